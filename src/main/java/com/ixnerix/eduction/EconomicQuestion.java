@@ -47,6 +47,8 @@ public class EconomicQuestion extends AppCompatActivity {
     int sel_position = 0;
     List<EconomicQuestionSample> list = new ArrayList<>();
     private InterstitialAd mInterstitialAd;
+    // The server endpoint of the questions; KBCQuiz and Country set their own before onCreate.
+    String endpoint = "economic_quiz";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,7 +56,7 @@ public class EconomicQuestion extends AppCompatActivity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_economic_question);
-        String api_is=getString(R.string.urls)+"economic_quiz";
+        String api_is=getString(R.string.urls)+endpoint;
         // execute() runs onPreExecute right away, before the views below are looked up.
         // onPostExecute is posted to the main thread, so it runs only after onCreate returns and
         // the view fields are set.
@@ -166,9 +168,10 @@ public class EconomicQuestion extends AppCompatActivity {
     }
 
     /**
-     * po must be a valid index into list.
+     * An index past the last question, as after the last answer, sets up nothing.
      */
     void setup_data(int po){
+        if (po >= list.size()) return;
         title_of_question.setText(list.get(po).getQuestion());
         opt1.setText(list.get(po).getOpt1());
         opt2.setText(list.get(po).getOpt2());

@@ -92,6 +92,7 @@ public class HomeFragment extends Fragment {
             ImageView imgs = (ImageView) myview.findViewById(R.id.imgs);
 
             ttls.setText(samplekeys.getTitle());
+            imgs.setImageResource(samplekeys.getIcon());
 
             myview.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -42,6 +42,8 @@ public class Topics extends AppCompatActivity {
     List<TopickSampleKeys> list = new ArrayList<>();
     private InterstitialAd mInterstitialAd;
     int pos=0;
+    // The server endpoint of the items; QuestionAnswers sets its own before onCreate.
+    String endpoint = "Topics";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,8 +59,8 @@ public class Topics extends AppCompatActivity {
         pre_btn = (Button) findViewById(R.id.pre_btn);
         String URL = getString(R.string.urls);
         GetComprihensive c = new GetComprihensive();
-        // The endpoint is the base URL string resource with "Topics" appended.
-        c.execute(URL+"Topics");
+        // The endpoint is the base URL string resource with endpoint appended.
+        c.execute(URL+endpoint);
         next_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
