@@ -62,8 +62,8 @@ public class Readings extends AppCompatActivity {
 
         GetComprihensive c = new GetComprihensive();
 
-        // The endpoint is the base URL string resource with "news" appended. The task fills the
-        // same list object the adapter holds, so rows appear when onPostExecute calls
+        // The endpoint is the base URL string resource with "news" appended. onPostExecute adds
+        // the parsed rows, on the UI thread, to the same list object the adapter holds, then calls
         // notifyDataSetChanged.
         c.execute(URL+"news");
         adpts = new CustomListview(this,list);
@@ -125,6 +125,8 @@ public class Readings extends AppCompatActivity {
         String jsonData = "",title="";
         Response responses = null;
         Config con = new Config();
+        // Filled off the UI thread, so the adapter's list changes only in onPostExecute.
+        List<DashBoardModal> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -161,7 +163,7 @@ public class Readings extends AppCompatActivity {
                     // "source" becomes the description and "link" the image. getImg() feeds both
                     // Glide and the img_url extra.
                     DashBoardModal bm = new DashBoardModal(title,description,image,date_time,cat_name);
-                    list.add(bm);
+                    rows.add(bm);
                 }
                 Log.d("idoms jsonData",jsonData);
 
@@ -179,7 +181,7 @@ public class Readings extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             dialog.dismiss();
-
+            list.addAll(rows);
             adpts.notifyDataSetChanged();
 
         }
