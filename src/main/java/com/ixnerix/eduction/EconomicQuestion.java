@@ -64,14 +64,14 @@ public class EconomicQuestion extends AppCompatActivity {
         setTitle("Economic Question");
 
 
-        llts = (LinearLayout) findViewById(R.id.llts);
-        correct_ans = (TextView) findViewById(R.id.correct_ans);
-        title_of_question = (PoppinsMedium) findViewById(R.id.title_of_question);
+        llts = findViewById(R.id.llts);
+        correct_ans = findViewById(R.id.correct_ans);
+        title_of_question = findViewById(R.id.title_of_question);
 
-        opt1 = (Button) findViewById(R.id.opt1);
-        opt2 = (Button) findViewById(R.id.opt2);
-        opt3 = (Button) findViewById(R.id.opt3);
-        opt4 = (Button) findViewById(R.id.opt4);
+        opt1 = findViewById(R.id.opt1);
+        opt2 = findViewById(R.id.opt2);
+        opt3 = findViewById(R.id.opt3);
+        opt4 = findViewById(R.id.opt4);
 
         // Stays hidden until onPostExecute finds at least one question.
         llts.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class HomeFragment extends Fragment {
         // Inflate the layout for this fragment
         View layoutView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        lv = (GridView) layoutView.findViewById(R.id.list);
+        lv = layoutView.findViewById(R.id.list);
 
         // Titles must match the strings tested in the click handler, ignoring case, or the tile
         // opens nothing.
@@ -87,9 +87,9 @@ public class HomeFragment extends Fragment {
         public View getView(int i, View view, ViewGroup viewGroup) {
             // The recycled view is not reused, so each call inflates a fresh tile.
             View myview = inflater.inflate(R.layout.dashboard_list_item, null);
-            PoppinsSemiBold ttls = (PoppinsSemiBold)myview.findViewById(R.id.ttls);
+            PoppinsSemiBold ttls = myview.findViewById(R.id.ttls);
             final Samplekeys samplekeys = list.get(i);
-            ImageView imgs = (ImageView) myview.findViewById(R.id.imgs);
+            ImageView imgs = myview.findViewById(R.id.imgs);
 
             ttls.setText(samplekeys.getTitle());
             imgs.setImageResource(samplekeys.getIcon());

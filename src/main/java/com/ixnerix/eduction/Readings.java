@@ -54,7 +54,7 @@ public class Readings extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_readings);
         setTitle("Reading");
-        lv = (ListView) findViewById(R.id.list);
+        lv = findViewById(R.id.list);
         mInterstitialAd = newInterstitialAd();
         loadInterstitial();
         setTitle("Reading topics");
@@ -225,7 +225,7 @@ public class Readings extends AppCompatActivity {
             PoppinsRegular date_time =  vi.findViewById(R.id.date_time);
             DashBoardModal bm = list.get(position);
 
-            ImageView img = (ImageView) vi.findViewById(R.id.imgs);
+            ImageView img = vi.findViewById(R.id.imgs);
             title.setText(bm.getTitle());
             description.setText(bm.getDescription());
 

@@ -25,7 +25,7 @@ String type ="";
         // when none were set.
         type = getIntent().getExtras().getString("type");
         StartActivityActivitys getActivity = this;
-        Button nxt_btn = (Button)findViewById(R.id.submit_next);
+        Button nxt_btn = findViewById(R.id.submit_next);
         nxt_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

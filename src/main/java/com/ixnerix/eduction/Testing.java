@@ -44,8 +44,8 @@ public class Testing extends AppCompatActivity {
         setContentView(R.layout.activity_testing);
 
         // Must be set before the listener is attached, since every handled selection writes to it.
-        mTextMessage = (TextView) findViewById(R.id.message);
-        BottomNavigationView navView = (BottomNavigationView) findViewById(R.id.navigation);
+        mTextMessage = findViewById(R.id.message);
+        BottomNavigationView navView = findViewById(R.id.navigation);
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
     }
 

@@ -49,14 +49,14 @@ public class Topics extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topics);
         setTitle("Topics");
-        ttls = (TextView) findViewById(R.id.ttls);
-        desc = (TextView) findViewById(R.id.desc);
-        llts = (LinearLayout) findViewById(R.id.llts);
-        finish_llts = (LinearLayout) findViewById(R.id.finish_llts);
+        ttls = findViewById(R.id.ttls);
+        desc = findViewById(R.id.desc);
+        llts = findViewById(R.id.llts);
+        finish_llts = findViewById(R.id.finish_llts);
         // Content stays hidden until the fetch yields at least one topic.
         llts.setVisibility(View.GONE);
-        next_btn = (Button) findViewById(R.id.next_btn);
-        pre_btn = (Button) findViewById(R.id.pre_btn);
+        next_btn = findViewById(R.id.next_btn);
+        pre_btn = findViewById(R.id.pre_btn);
         String URL = getString(R.string.urls);
         GetComprihensive c = new GetComprihensive();
         // The endpoint is the base URL string resource with endpoint appended.
