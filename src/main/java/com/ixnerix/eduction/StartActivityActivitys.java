@@ -24,7 +24,6 @@ String type ="";
         // The launching intent must carry extras with a "type" string. getExtras() returns null
         // when none were set.
         type = getIntent().getExtras().getString("type");
-        StartActivityActivitys getActivity = this;
         Button nxt_btn = findViewById(R.id.submit_next);
         nxt_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -33,27 +32,27 @@ String type ="";
                 // finishes.
                 if(type.equalsIgnoreCase("KBC Quiz"))
                 {
-                    Intent nt = new Intent(getActivity,KBCQuiz.class);
+                    Intent nt = new Intent(StartActivityActivitys.this,KBCQuiz.class);
                     startActivity(nt);
                 }
                 if(type.equalsIgnoreCase("Topics"))
                 {
-                    Intent nt = new Intent(getActivity,Topics.class);
+                    Intent nt = new Intent(StartActivityActivitys.this,Topics.class);
                     startActivity(nt);
                 }
                 if(type.equalsIgnoreCase("Economic Question"))
                 {
-                    Intent nt = new Intent(getActivity,EconomicQuestion.class);
+                    Intent nt = new Intent(StartActivityActivitys.this,EconomicQuestion.class);
                     startActivity(nt);
                 }
                 if(type.equalsIgnoreCase("Question Answers"))
                 {
-                    Intent nt = new Intent(getActivity,QuestionAnswers.class);
+                    Intent nt = new Intent(StartActivityActivitys.this,QuestionAnswers.class);
                     startActivity(nt);
                 }
                 if(type.equalsIgnoreCase("Readings"))
                 {
-                    Intent nt = new Intent(getActivity,Readings.class);
+                    Intent nt = new Intent(StartActivityActivitys.this,Readings.class);
                     startActivity(nt);
                 }
                 // Runs in every case, so backing out of the opened screen does not return here.
