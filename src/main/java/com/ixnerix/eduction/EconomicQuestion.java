@@ -206,7 +206,7 @@ public class EconomicQuestion extends AppCompatActivity {
                     @Override
                     public void run() {
                         setup_data(sel_position);
-                        reset_view_backgroind();
+                        reset_view_background();
                     }
                 }, 2000);
 
@@ -219,7 +219,7 @@ public class EconomicQuestion extends AppCompatActivity {
                     @Override
                     public void run() {
                         setup_data(sel_position);
-                        reset_view_backgroind();
+                        reset_view_background();
                     }
                 }, 2000);
             }
@@ -245,7 +245,7 @@ public class EconomicQuestion extends AppCompatActivity {
      * Called after each delay. It restores default backgrounds, re-enables the buttons and clears
      * the answer text. correct_ans stays VISIBLE, so its space in the layout is kept.
      */
-    void reset_view_backgroind(){
+    void reset_view_background(){
         opt1.setBackgroundResource(R.drawable.btn_bgs);
         opt2.setBackgroundResource(R.drawable.btn_bgs);
         opt3.setBackgroundResource(R.drawable.btn_bgs);
