@@ -60,7 +60,7 @@ public class EconomicQuestion extends AppCompatActivity {
         // execute() runs onPreExecute right away, before the views below are looked up.
         // onPostExecute is posted to the main thread, so it runs only after onCreate returns and
         // the view fields are set.
-        new GetComprihensive().execute(api_is);
+        new GetData().execute(api_is);
         setTitle("Economic Question");
 
 
@@ -270,7 +270,7 @@ public class EconomicQuestion extends AppCompatActivity {
      * Downloads {"data":[{question, ans, opta, optb, optc, optd}, ...]} and fills list on the
      * background thread.
      */
-    private class GetComprihensive extends AsyncTask<String, String, String> {
+    private class GetData extends AsyncTask<String, String, String> {
 
         String title = "",jsonData="";
         Response responses = null;

@@ -60,7 +60,7 @@ public class Readings extends AppCompatActivity {
         setTitle("Reading topics");
         String URL = getString(R.string.urls);
 
-        GetComprihensive c = new GetComprihensive();
+        GetData c = new GetData();
 
         // The endpoint is the base URL string resource with "news" appended. onPostExecute adds
         // the parsed rows, on the UI thread, to the same list object the adapter holds, then calls
@@ -120,7 +120,7 @@ public class Readings extends AppCompatActivity {
      * and cat_name. A missing key throws JSONException and ends the loop, keeping the items
      * already added.
      */
-    private class GetComprihensive extends AsyncTask<String, String, String> {
+    private class GetData extends AsyncTask<String, String, String> {
         AlertDialog dialog;
         String jsonData = "",title="";
         Response responses = null;

@@ -58,7 +58,7 @@ public class Topics extends AppCompatActivity {
         next_btn = findViewById(R.id.next_btn);
         pre_btn = findViewById(R.id.pre_btn);
         String URL = getString(R.string.urls);
-        GetComprihensive c = new GetComprihensive();
+        GetData c = new GetData();
         // The endpoint is the base URL string resource with endpoint appended.
         c.execute(URL+endpoint);
         next_btn.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class Topics extends AppCompatActivity {
             return super.onKeyDown(keyCode, event);
     }
 
-    private class GetComprihensive extends AsyncTask<String, String, String> {
+    private class GetData extends AsyncTask<String, String, String> {
         AlertDialog dialog;
         String jsonData = "",title="";
         Response responses = null;
