@@ -150,16 +150,16 @@ public class Readings extends AppCompatActivity {
 
                 jsonData = responses.body().string();
                 JSONObject Jobject = new JSONObject(jsonData);
-                JSONArray idomsData = Jobject.getJSONArray("data");
+                JSONArray jsonarray = Jobject.getJSONArray("data");
 
-                for (int i=0; i< idomsData.length(); i++)
+                for (int i=0; i< jsonarray.length(); i++)
                 {
-                    JSONObject oBgObject = idomsData.getJSONObject(i);
-                    title = oBgObject.getString("title");
-                    String image = oBgObject.getString("link");
-                    String description = oBgObject.getString("source");
-                    String date_time = oBgObject.getString("date_time");
-                    String cat_name = oBgObject.getString("cat_name");
+                    JSONObject jsonobject = jsonarray.getJSONObject(i);
+                    title = jsonobject.getString("title");
+                    String image = jsonobject.getString("link");
+                    String description = jsonobject.getString("source");
+                    String date_time = jsonobject.getString("date_time");
+                    String cat_name = jsonobject.getString("cat_name");
                     // "source" becomes the description and "link" the image. getImg() feeds both
                     // Glide and the img_url extra.
                     DashBoardModal bm = new DashBoardModal(title,description,image,date_time,cat_name);

@@ -164,15 +164,15 @@ public class Topics extends AppCompatActivity {
 
                 jsonData = responses.body().string();
                 JSONObject Jobject = new JSONObject(jsonData);
-                JSONArray idomsData = Jobject.getJSONArray("data");
+                JSONArray jsonarray = Jobject.getJSONArray("data");
 
                 // Each element needs "title" and "message". A missing key throws and stops the
                 // loop with the topics added so far.
-                for (int i=0; i< idomsData.length(); i++)
+                for (int i=0; i< jsonarray.length(); i++)
                 {
-                    JSONObject oBgObject = idomsData.getJSONObject(i);
-                    String ttl = oBgObject.getString("title");
-                    String msgs = oBgObject.getString("message");
+                    JSONObject jsonobject = jsonarray.getJSONObject(i);
+                    String ttl = jsonobject.getString("title");
+                    String msgs = jsonobject.getString("message");
 
                     TopickSampleKeys ks = new TopickSampleKeys(ttl,msgs);
                     list.add(ks);
