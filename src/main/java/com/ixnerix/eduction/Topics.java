@@ -296,8 +296,8 @@ public class Topics extends AppCompatActivity {
             public void run() {
 
                 pos = pos - 1;
-                // Same as pos >= 0. Below zero the current topic stays on screen.
-                if (pos == 0 || pos > 0) {
+                // Below zero the current topic stays on screen.
+                if (pos >= 0) {
                     setup_data(pos);
                 }
             }
